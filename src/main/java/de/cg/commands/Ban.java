@@ -63,9 +63,6 @@ public class Ban implements CommandExecutor ,Listener {
 			Player p = (Player) sender;
 			String chatpraefix = "§f§lBAN-SYSTEM §7» "; 
 
-			// The body runs once per online player. Only the first pass records the ban, because
-			// later passes find the name already in list.
-			for (Player all : Bukkit.getOnlinePlayers()) {
 				if (p.hasPermission("teamplus")) {
 					if (args.length >= 2) {
 						if (list == null) {
@@ -93,10 +90,13 @@ public class Ban implements CommandExecutor ,Listener {
 							}
 
 							
-							all.sendMessage(chatpraefix + "Der Spieler §c" + target.getName() + " Wurde gebannt.");
-							all.sendMessage(chatpraefix + "Von "+"§a§l"+ p.getName() );
-							all.sendMessage(chatpraefix + "Grund: §c" + reason);
-							all.sendMessage(chatpraefix + "Länge: §c §4§lPERMANENT");
+							// The announcement goes to every online player.
+							for (Player all : Bukkit.getOnlinePlayers()) {
+								all.sendMessage(chatpraefix + "Der Spieler §c" + target.getName() + " Wurde gebannt.");
+								all.sendMessage(chatpraefix + "Von "+"§a§l"+ p.getName() );
+								all.sendMessage(chatpraefix + "Grund: §c" + reason);
+								all.sendMessage(chatpraefix + "Länge: §c §4§lPERMANENT");
+							}
 
 							cfg.set(uuid + ".spieler", target.getName());
 							cfg.set(uuid + ".grund", reason);
@@ -127,7 +127,6 @@ public class Ban implements CommandExecutor ,Listener {
 				} else {
 					p.sendMessage("§f§lBanServer §8× §eDafür hast du keine Rechte.");
 				}
-			}
 		}
 		// Returning false makes Bukkit also show the command's usage text.
 		return false;

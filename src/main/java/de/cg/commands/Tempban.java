@@ -19,7 +19,7 @@ public class Tempban implements CommandExecutor {
 	/**
 	 * A unit word must appear here to reach the switch below.
 	 */
-	ArrayList<String> stringList = new ArrayList<String>(Arrays.asList("months" , "month"  , "weeks" , "week" , "w" , "day" , "days" , "d" , "hours" , "hour" , "h" , "minutes" , "minute" , "min" , "m" , "seconds" , "sec" , "s"));
+	ArrayList<String> stringList = new ArrayList<String>(Arrays.asList("months" , "month"  , "weeks" , "week" , "w" , "day" , "days" , "d" , "hours" , "hour" , "h" , "minutes" , "minute" , "min" , "m" , "seconds" , "second" , "sec" , "s"));
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(sender instanceof Player) {
