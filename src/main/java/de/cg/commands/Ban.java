@@ -128,8 +128,8 @@ public class Ban implements CommandExecutor ,Listener {
 					p.sendMessage("§f§lBanServer §8× §eDafür hast du keine Rechte.");
 				}
 		}
-		// Returning false makes Bukkit also show the command's usage text.
-		return false;
+		// Returning true keeps Bukkit from also showing the command's usage text.
+		return true;
 	}
 
 }

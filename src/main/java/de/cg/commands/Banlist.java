@@ -37,6 +37,6 @@ public class Banlist implements CommandExecutor {
 			} 
 			
 	}
-		return false;
+		return true;
 	}
 }

@@ -32,6 +32,6 @@ public class SC implements CommandExecutor {
 				p.sendMessage(Main.noperm);
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -41,8 +41,9 @@ public class Tempban implements CommandExecutor {
 					
 					if(NumberUtils.isNumber(timeIntStr)) {
 
-						int timeInt = Integer.parseInt(timeIntStr);
-						// Zero and negative amounts get the usage message.
+						int timeInt = NumberUtils.toInt(timeIntStr);
+						// Zero, negative amounts and those that are no int (1.5, 0x10, too large:
+						// toInt gives 0) get the usage message.
 						if(timeInt > 0) {
 							if(stringList.contains(timeStr)) {
 								
@@ -145,7 +146,7 @@ public class Tempban implements CommandExecutor {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -60,7 +60,7 @@ public class Unban implements CommandExecutor {
 				p.sendMessage("keine rechte tmm");
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
