@@ -45,7 +45,7 @@ public class JoinListener implements Listener {
 					  
 					}else {
 						//temp ban divsion
-						 Long ban_endzeit = 	(long) Ban.cfg.getLong(uuid + ".zeit_unban");
+						 Long ban_endzeit = 	Ban.cfg.getLong(uuid + ".zeit_unban");
 					  
 						    //Restzeit in Sekunden
 						    ban_endzeit = (ban_endzeit - current) / 1000L;
