@@ -19,7 +19,7 @@ public class Tempban implements CommandExecutor {
 	/**
 	 * A unit word must appear here to reach the switch below.
 	 */
-	ArrayList<String> stringList = new ArrayList<String>(Arrays.asList("months" , "month"  , "weeks" , "week" , "w" , "day" , "days" , "d" , "hours" , "hour" , "h" , "minutes" , "minute" , "min" , "m" , "seconds" , "second" , "sec" , "s"));
+	ArrayList<String> timeUnits = new ArrayList<String>(Arrays.asList("months" , "month"  , "weeks" , "week" , "w" , "day" , "days" , "d" , "hours" , "hour" , "h" , "minutes" , "minute" , "min" , "m" , "seconds" , "second" , "sec" , "s"));
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(sender instanceof Player) {
@@ -45,7 +45,7 @@ public class Tempban implements CommandExecutor {
 						// Zero, negative amounts and those that are no int (1.5, 0x10, too large:
 						// toInt gives 0) get the usage message.
 						if(timeInt > 0) {
-							if(stringList.contains(timeStr)) {
+							if(timeUnits.contains(timeStr)) {
 								
 								UUID uuid = target.getUniqueId();
 								
